@@ -69,7 +69,7 @@ public class BarSch {
                         if(msg.size() >= 1) {
                             if(Main.getInstance().getConfig().getString("Enabled") != null && enabled) {
                                 if(p.hasPermission(Perms.getPermissionReceive())) {
-                                    if(!p.getWorld().getName().equalsIgnoreCase(Util.disabledWorlds())) {
+                                    if(!Util.disabledWorlds(p.getWorld().getName())) {
 
                                         if(Main.getInstance().getConfig().getString("Sounds") != null && enabledsound) {
                                             p.playSound(p.getLocation(), Util.getBarSound(bars), 5.0f, 5.0f);
@@ -82,7 +82,6 @@ public class BarSch {
                                         }
                                         Util.removeBar(p);
                                         Util.createBar(p, Util.variables(p,Util.getBarMessage(bars)),  Util.getBarColor(bars),Util.getBarStyle(bars), Util.getBarProgress(bars));
-                                        m++;
                                     }else{
                                         Util.removeBar(p);
                                         Messages.sendWorldIllegalMessage(p);
@@ -120,6 +119,8 @@ public class BarSch {
                         }
                     }
                 }
+                // The next run shows the next group, however many players saw this one.
+                m++;
             }
         }, 1L, Long.valueOf(Util.getInterval()) * 20L);
 

@@ -1,6 +1,7 @@
 package me.boss.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,10 +30,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 /**
- * All bars share the single static field bar. createBar replaces it, and removeBar reuses it.
+ * Each player has a bar of their own in bars. createBar records it, and removeBar takes it away.
  */
 public class Util {
-    public static BossBar bar;
+    public static Map<Player, BossBar> bars = new HashMap<>();
 
     public static String translate(String string) {
         return ChatColor.translateAlternateColorCodes('&', string);
@@ -249,21 +250,21 @@ public class Util {
     }
 
     /**
-     * Only the last list entry is returned, so [a, b] gives "b". A missing or empty list gives
-     * "world_the_end".
+     * True when the world matches any entry of DisabledWorlds, ignoring case. A missing or empty
+     * list means "world_the_end".
      */
-    public static String disabledWorlds() {
-        String disable = "world_the_end";
+    public static boolean disabledWorlds(String world) {
         List<String> d = Main.getInstance().getConfig().getStringList("DisabledWorlds");
 
-        if (d != null) {
-            if (d.size() != 0) {
-                for (String dis : d) {
-                    disable = dis;
-                }
+        if (d == null || d.size() == 0) {
+            d = Collections.singletonList("world_the_end");
+        }
+        for (String dis : d) {
+            if (dis.equalsIgnoreCase(world)) {
+                return true;
             }
         }
-        return disable;
+        return false;
     }
 
     /**
@@ -340,10 +341,11 @@ public class Util {
     }
 
     /**
-     * A blank bar is created when none exists, so the caller always gets a bar back. Hiding acts
-     * on the shared bar for everyone viewing it.
+     * Takes the player's bar away. A blank bar is created when none exists, so the caller always
+     * gets a bar back.
      */
     public static BossBar removeBar(Player p) {
+        BossBar bar = bars.remove(p);
         if (bar == null) {
             bar = Bukkit.createBossBar("", BarColor.RED, BarStyle.SOLID, new BarFlag[0]);
         }
@@ -355,11 +357,12 @@ public class Util {
     }
 
     /**
-     * Overwrites the shared field without removing the previous bar. The progress must lie in
-     * 0..1, which getBarProgress keeps.
+     * Records the player's new bar; the caller removes the previous one first. The progress must
+     * lie in 0..1, which getBarProgress keeps.
      */
     public static BossBar createBar(Player p, String title, BarColor color, BarStyle style, double progress) {
-        bar = Bukkit.createBossBar(title, color, style, new BarFlag[0]);
+        BossBar bar = Bukkit.createBossBar(title, color, style, new BarFlag[0]);
+        bars.put(p, bar);
         bar.addPlayer(p);
         bar.setProgress(progress);
         bar.show();

@@ -1,0 +1,25 @@
+package me.boss.Events;
+
+import me.boss.Main;
+import me.boss.Utils.Util;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Removes the bar of a player who quits.
+ */
+public class BarListener implements Listener {
+
+    private final Main plugin;
+
+    public BarListener(Main plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        Util.removeBar(e.getPlayer());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the PlaceholderAPI plug-in: replaces %player_name%.
+package me.clip.placeholderapi;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PlaceholderAPI extends JavaPlugin {
+    public static String setPlaceholders(Player player, String text) {
+        return text.replace("%player_name%", player.getName());
+    }
+}
