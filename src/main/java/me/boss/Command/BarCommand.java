@@ -16,10 +16,8 @@ import org.bukkit.entity.Player;
  */
 public class BarCommand implements CommandExecutor {
 
-    private final Main plugin;
-
+    /** Made by Main with the plug-in, which nothing here needs. */
     public BarCommand(Main plugin) {
-        this.plugin = plugin;
     }
 
     @Override

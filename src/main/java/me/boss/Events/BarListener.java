@@ -12,10 +12,8 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class BarListener implements Listener {
 
-    private final Main plugin;
-
+    /** Made by Main with the plug-in, which nothing here needs. */
     public BarListener(Main plugin) {
-        this.plugin = plugin;
     }
 
     @EventHandler

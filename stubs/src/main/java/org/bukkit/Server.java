@@ -81,8 +81,9 @@ public class Server {
                 players.add(new CraftPlayer(words[1], worlds.computeIfAbsent(words[2], World::new), Arrays.asList(words).subList(3, words.length)));
                 break;
             case "quit":
-                pluginManager.callEvent(new PlayerQuitEvent(player(words[1])));
-                players.remove(player(words[1]));
+                Player quitting = player(words[1]);
+                pluginManager.callEvent(new PlayerQuitEvent(quitting));
+                players.remove(quitting);
                 break;
             case "money":
                 servicesManager.getRegistration(Economy.class).getProvider().balances.put(words[1], Double.valueOf(words[2]));
