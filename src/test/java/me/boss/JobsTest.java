@@ -87,6 +87,11 @@ class JobsTest {
                 "[Bob] subtitle: {\"text\": \"You are in a disabled world!\"}",
                 "[Carol] subtitle: {\"text\": \"You are in a disabled world!\"}",
                 "[Alice] no bar", "[Bob] no bar", "[Carol] no bar");
+        edit("PluginMessages.Prefix", null);
+        edit("PluginMessages.IllegalWorld", null);
+        out = run("Vault", "join Bob world_the_end bossbar.receive", "wait 2");
+        assertInOrder(out, "[Bob] title: {\"text\": \"Prefix not found in Config!\"}",
+                "[Bob] subtitle: {\"text\": \"SubTitle not found in Config!\"}", "[Bob] no bar");
     }
 
     @Test

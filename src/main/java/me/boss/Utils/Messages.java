@@ -33,10 +33,10 @@ public class Messages {
 	 */
 	public static String getPrefix(){
 		String prefix = Util.translate("&cPrefix not found in Config!");
-		String pref= Util.translate(Main.getInstance().getConfig().getString("PluginMessages.Prefix"));
+		String pref= Main.getInstance().getConfig().getString("PluginMessages.Prefix");
 		
 		if(pref != null && !pref.isEmpty()){
-			prefix = pref;
+			prefix = Util.translate(pref);
 		}
 		return prefix;
 	}
@@ -46,10 +46,10 @@ public class Messages {
 	 */
 	public static String getSubTitle(String path){
 		String subTitle = Util.translate("&cSubTitle not found in Config!");
-		String sub = Util.translate(Main.getInstance().getConfig().getString(path));
+		String sub = Main.getInstance().getConfig().getString(path);
 		
 		if(sub != null && !sub.isEmpty()){
-			subTitle = sub;
+			subTitle = Util.translate(sub);
 		}
 		return subTitle;
 	}

@@ -42,7 +42,7 @@ public class Util {
     public static void sendActionBar(Player player, String message) {
         CraftPlayer p = (CraftPlayer) player;
         // Chat type 2 puts the text in the action bar slot above the hotbar rather than in chat.
-        IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', variables(p, message)) + "\"}");
+        IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', variables(p, message)).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
         PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte) 2);
         p.getHandle().playerConnection.sendPacket(ppoc);
     }
@@ -54,16 +54,17 @@ public class Util {
         PacketPlayOutTitle packetPlayOutTimes = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, fadeIn, stay, fadeOut);
         connection.sendPacket(packetPlayOutTimes);
 
-        // A null subtitle or title skips that packet, so callers can send just one of the two.
+        // A null subtitle or title skips that packet. The client shows a subtitle only when a title
+        // follows, so callers send a subtitle alone with an empty title.
         if (subtitle != null) {
-            subtitle = ChatColor.translateAlternateColorCodes('&', variables(player, subtitle));
+            subtitle = ChatColor.translateAlternateColorCodes('&', variables(player, subtitle)).replace("\\", "\\\\").replace("\"", "\\\"");
             IChatBaseComponent titleSub = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
             PacketPlayOutTitle packetPlayOutSubTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, titleSub);
             connection.sendPacket(packetPlayOutSubTitle);
         }
 
         if (title != null) {
-            title = ChatColor.translateAlternateColorCodes('&', variables(player, title));
+            title = ChatColor.translateAlternateColorCodes('&', variables(player, title)).replace("\\", "\\\\").replace("\"", "\\\"");
             IChatBaseComponent titleMain = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
             PacketPlayOutTitle packetPlayOutTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, titleMain);
             connection.sendPacket(packetPlayOutTitle);
@@ -187,23 +188,24 @@ public class Util {
             }
             // Each entry is dispatched by its prefix
             for (String command : cmds) {
-                // The prefixes are distinct, so each entry matches at most one branch. replace
-                // strips every occurrence of the prefix text, not only the leading one.
+                // The prefixes are distinct, so each entry matches at most one branch. replaceAll
+                // strips every occurrence of the prefix text, with or without the space after its
+                // colon, not only the leading one.
                 if (command.startsWith("Console:")) {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), variables(p, command.replace("Console: ", "")));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), variables(p, command.replaceAll("Console: ?", "")));
                 }
                 if (command.startsWith("Player:")) {
-                    p.performCommand(variables(p, command.replace("Player: ", "")));
+                    p.performCommand(variables(p, command.replaceAll("Player: ?", "")));
                 }
                 if (command.startsWith("Title:")) {
-                    Util.sendTitle(p, 30, 30, 30, variables(p, command.replace("Title: ", "")), null);
+                    Util.sendTitle(p, 30, 30, 30, variables(p, command.replaceAll("Title: ?", "")), null);
                 }
                 if (command.startsWith("SubTitle:")) {
-                    Util.sendTitle(p, 30, 30, 30, null, variables(p, command.replace("SubTitle: ", "")));
+                    Util.sendTitle(p, 30, 30, 30, "", variables(p, command.replaceAll("SubTitle: ?", "")));
                 }
                 if (command.startsWith("ActionBar:")) {
                     // sendActionBar applies variables itself.
-                    Util.sendActionBar(p, command.replace("ActionBar: ", ""));
+                    Util.sendActionBar(p, command.replaceAll("ActionBar: ?", ""));
                 }
             }
         }
@@ -276,10 +278,10 @@ public class Util {
 
     public static String getBarMessage(String bar) {
         String msg = translate("&cMessage not found in Config!");
-        String message = translate(Main.getInstance().getConfig().getString("Messages." + bar + ".BarMessage"));
+        String message = Main.getInstance().getConfig().getString("Messages." + bar + ".BarMessage");
 
         if (message != null && !message.isEmpty()) {
-            msg = message;
+            msg = translate(message);
         }
         return msg;
     }

@@ -6,11 +6,8 @@ import java.util.regex.Pattern;
 public final class ChatColor {
     public static final char COLOR_CHAR = '\u00A7';
 
-    /** Turns each altColorChar that comes before a colour or format code into the section sign; null stays null. */
+    /** Turns each altColorChar that comes before a colour or format code into the section sign; null throws, as on a real server. */
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-        if (textToTranslate == null) {
-            return null;
-        }
         return textToTranslate.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", String.valueOf(COLOR_CHAR));
     }
 

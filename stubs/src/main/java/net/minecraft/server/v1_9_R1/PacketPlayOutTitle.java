@@ -6,7 +6,7 @@ public class PacketPlayOutTitle implements Packet {
         TITLE, SUBTITLE, TIMES
     }
 
-    private final EnumTitleAction action;
+    final EnumTitleAction action;
     private final IChatBaseComponent text;
 
     public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent text) {
