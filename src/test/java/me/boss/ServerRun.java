@@ -47,8 +47,8 @@ final class ServerRun {
      */
     static String run(String standIns, Object... steps) {
         // A real server loads the plug-in's classes anew at each start; here they stay loaded.
-        BarSch.msg.clear();
-        BarSch.m = 0;
+        BarSch.groups.clear();
+        BarSch.index = 0;
         Iterator<Object> next = List.of(steps).iterator();
         BufferedReader input = new BufferedReader(Reader.nullReader()) {
             @Override

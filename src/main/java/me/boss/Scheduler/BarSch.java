@@ -2,7 +2,6 @@ package me.boss.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import me.boss.Main;
 import me.boss.Utils.Messages;
@@ -21,13 +20,13 @@ public class BarSch {
     /**
      * Scheduler task id, needed to cancel the task.
      */
-    public static int bar;
+    public static int taskId;
 
     /**
-     * Index into msg of the group to show next.
+     * Index into groups of the group to show next.
      */
-    public static int m = 0;
-    public static List<String> msg = new ArrayList<>();
+    public static int index = 0;
+    public static List<String> groups = new ArrayList<>();
     public static List<String> barmsgs = new ArrayList<>();
 
     public static void start() {
@@ -38,15 +37,14 @@ public class BarSch {
 
 
         // The group keys from config.yml set the rotation order.
-        Set<String> groups = Util.getGroups();
-        for(String group : groups) {
-            msg.add(group);
+        for(String group : Util.getGroups()) {
+            groups.add(group);
 
         }
 
         // First run is after 1 tick, then every Interval seconds at 20 ticks per second. An
         // Interval of 2 gives 40 ticks.
-        bar = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.instance, new BukkitRunnable() {
+        taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.instance, new BukkitRunnable() {
 
 
             @Override
@@ -54,34 +52,34 @@ public class BarSch {
 
 
                 // Wraps back to the first group after the last one.
-                if(m >= msg.size()) {
-                    m = 0;
+                if(index >= groups.size()) {
+                    index = 0;
                 }
-                // bars is null only when there are no groups. That case goes to the branch that
+                // group is null only when there are no groups. That case goes to the branch that
                 // cancels the task.
-                String bars = msg.isEmpty() ? null : msg.get(m);
+                String group = groups.isEmpty() ? null : groups.get(index);
 
 
 
 
                 for(Player p : Bukkit.getOnlinePlayers()) {
                     if(Bukkit.getOnlinePlayers().size() >= 1) {
-                        if(msg.size() >= 1) {
+                        if(groups.size() >= 1) {
                             if(Main.getInstance().getConfig().getString("Enabled") != null && enabled) {
                                 if(p.hasPermission(Perms.getPermissionReceive())) {
                                     if(!Util.disabledWorlds(p.getWorld().getName())) {
 
                                         if(Main.getInstance().getConfig().getString("Sounds") != null && enabledsound) {
-                                            p.playSound(p.getLocation(), Util.getBarSound(bars), 5.0f, 5.0f);
+                                            p.playSound(p.getLocation(), Util.getBarSound(group), 5.0f, 5.0f);
                                         }
                                         if(Main.getInstance().getConfig().getString("Particles") != null && enabledParticle) {
-                                            p.getWorld().spawnParticle(Util.getBarParticle(bars), p.getLocation().add(0, 2, 0),40);
+                                            p.getWorld().spawnParticle(Util.getBarParticle(group), p.getLocation().add(0, 2, 0),40);
                                         }
                                         if(Main.getInstance().getConfig().getString("Commands") != null && enabledCommands) {
-                                            Util.runBarCommands(p, bars);
+                                            Util.runBarCommands(p, group);
                                         }
                                         Util.removeBar(p);
-                                        Util.createBar(p, Util.variables(p,Util.getBarMessage(bars)),  Util.getBarColor(bars),Util.getBarStyle(bars), Util.getBarProgress(bars));
+                                        Util.createBar(p, Util.variables(p,Util.getBarMessage(group)),  Util.getBarColor(group),Util.getBarStyle(group), Util.getBarProgress(group));
                                     }else{
                                         Util.removeBar(p);
                                         Messages.sendWorldIllegalMessage(p);
@@ -96,9 +94,9 @@ public class BarSch {
                                 // Enabled is false or missing: the task stops and the index
                                 // resets. The first player holding the admin permission is told,
                                 // and the return skips everyone after them.
-                                Bukkit.getServer().getScheduler().cancelTask(bar);
+                                Bukkit.getServer().getScheduler().cancelTask(taskId);
 
-                                m = 0;
+                                index = 0;
                                 if(p.hasPermission(Perms.getPermissionAdmin())) {
                                     Messages.sendPluginDisabledMessage(p);
                                     return;
@@ -109,9 +107,9 @@ public class BarSch {
 
                             // No groups are configured: the task stops and the index resets. The
                             // first admin is told, and the return skips everyone after them.
-                            Bukkit.getServer().getScheduler().cancelTask(bar);
+                            Bukkit.getServer().getScheduler().cancelTask(taskId);
 
-                            m = 0;
+                            index = 0;
                             if(p.hasPermission(Perms.getPermissionAdmin())) {
                                 Messages.sendnoMessages(p);
                                 return;
@@ -120,16 +118,16 @@ public class BarSch {
                     }
                 }
                 // The next run shows the next group, however many players saw this one.
-                m++;
+                index++;
             }
-        }, 1L, Long.valueOf(Util.getInterval()) * 20L);
+        }, 1L, Util.getInterval() * 20L);
 
     }
     /**
-     * Resetting m makes the next start begin at the first group.
+     * Resetting index makes the next start begin at the first group.
      */
     public static void stop() {
-        Bukkit.getServer().getScheduler().cancelTask(bar);
-        m = 0;
+        Bukkit.getServer().getScheduler().cancelTask(taskId);
+        index = 0;
     }
 }

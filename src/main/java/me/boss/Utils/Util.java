@@ -72,7 +72,7 @@ public class Util {
     }
 
     /**
-     * Both branches reload the option and main configs and rebuild BarSch.msg. A player sender
+     * Both branches reload the option and main configs and rebuild BarSch.groups. A player sender
      * gets the reload title; the console path notifies online admins and logs.
      */
     public static void reloadConfig(CommandSender sender) {
@@ -83,19 +83,19 @@ public class Util {
             Main.getInstance().reloadConfig();
             // Clearing before the refill drops groups removed from the config. The refill runs
             // after reloadConfig so getGroups reads the new keys.
-            BarSch.msg.clear();
-            BarSch.m = 0;
+            BarSch.groups.clear();
+            BarSch.index = 0;
             for (String group : Util.getGroups()) {
-                BarSch.msg.add(group);
+                BarSch.groups.add(group);
             }
             Messages.sendReloadMessage(p);
         } else {
             Config.reloadOptionsConfig();
             Main.getInstance().reloadConfig();
-            BarSch.msg.clear();
-            BarSch.m = 0;
+            BarSch.groups.clear();
+            BarSch.index = 0;
             for (String group : Util.getGroups()) {
-                BarSch.msg.add(group);
+                BarSch.groups.add(group);
             }
             for (final Player p : Bukkit.getOnlinePlayers()) {
 
