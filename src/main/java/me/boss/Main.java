@@ -42,7 +42,7 @@ public class Main extends JavaPlugin {
      * Path of config.yml. onDisable checks whether it exists to choose between saving it and
      * recreating the defaults.
      */
-    public static File config1 = new File("plugins/" + "BossBarAnnouncer/" + File.separator + "config.yml");
+    public static File configFile = new File("plugins/" + "BossBarAnnouncer/" + File.separator + "config.yml");
 
     public static Map<Player, String> players = new HashMap<>();
     public static ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
@@ -51,7 +51,7 @@ public class Main extends JavaPlugin {
      * These lookups run when the plugin object is constructed, not in onEnable, so they only see
      * plugins that were already loaded at that point.
      */
-    public Plugin place = Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI");
+    public Plugin placeholderAPI = Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI");
     Plugin vault = Bukkit.getServer().getPluginManager().getPlugin("Vault");
 
     @Override
@@ -88,7 +88,7 @@ public class Main extends JavaPlugin {
         console.sendMessage(" ");
         // getPlugin yields null when nothing is registered under the name. The instanceof check
         // also rejects a different plugin that uses that name.
-        if(place != null && place instanceof PlaceholderAPI) {
+        if(placeholderAPI != null && placeholderAPI instanceof PlaceholderAPI) {
             console.sendMessage(Util.translate("&aPlaceHolderAPI enabled!"));
         }else {
             console.sendMessage(Util.translate("&cPlaceHolderAPI not installed so the plugin will use the default variables!"));
@@ -120,7 +120,7 @@ public class Main extends JavaPlugin {
 
 
         // If config.yml was deleted while running, its defaults are written again.
-        if(config1.exists()) {
+        if(configFile.exists()) {
             Config.saveConfig();
         }else {
             Config.createConfig();
@@ -131,8 +131,8 @@ public class Main extends JavaPlugin {
 
 
     public void registerCommands() {
-        PluginCommand mine = getCommand("bossbar");
-        mine.setExecutor(new BarCommand(this));
+        PluginCommand command = getCommand("bossbar");
+        command.setExecutor(new BarCommand(this));
     }
 
     public void registerEvents() {
