@@ -1,6 +1,5 @@
 package me.boss.Utils;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -177,10 +176,7 @@ public class Util {
     }
 
     public static void runBarCommands(Player p, String bar) {
-        List<String> cmds = new ArrayList<String>();
-        for (String cmd : Main.getInstance().getConfig().getStringList("Messages." + bar + ".BarCommands")) {
-            cmds.add(cmd);
-        }
+        List<String> cmds = Main.getInstance().getConfig().getStringList("Messages." + bar + ".BarCommands");
         if (cmds != null) {
             // An empty or missing command list does nothing.
             if (cmds.size() < 1) {
@@ -317,7 +313,7 @@ public class Util {
         vars.put("{WORLD}", p.getWorld().getName());
         vars.put("{SERVER_NAME}", p.getServer().getName());
         // The balance has "$" appended, so 12.5 becomes "12.5$".
-        vars.put("{MONEY}", String.valueOf(Main.economy.getBalance(p) + "$"));
+        vars.put("{MONEY}", Main.economy.getBalance(p) + "$");
         vars.put("{RANK}", Main.permission.getPrimaryGroup(p));
         vars.put("{ONLINE_PLAYERS}", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()));
         vars.put("{MAX_PLAYERS}", String.valueOf(Bukkit.getServer().getMaxPlayers()));
@@ -335,7 +331,6 @@ public class Util {
                 }
             }
         } else {
-            Main.getPlaceHolder();
             msg = PlaceholderAPI.setPlaceholders(p, msg);
             return msg;
         }
