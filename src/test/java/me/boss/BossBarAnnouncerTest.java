@@ -23,7 +23,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.boss.BossBar;
 import org.junit.jupiter.api.Test;
 
-class JobsTest {
+class BossBarAnnouncerTest {
 
     @Test
     void startWritesTheConfigsAndPrintsTheSummary() throws IOException {
