@@ -38,10 +38,17 @@ public class Util {
         return ChatColor.translateAlternateColorCodes('&', string);
     }
 
+    /**
+     * Escapes backslashes and double quotes so the text can stand inside a JSON string.
+     */
+    private static String escapeJson(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     public static void sendActionBar(Player player, String message) {
         CraftPlayer p = (CraftPlayer) player;
         // Chat type 2 puts the text in the action bar slot above the hotbar rather than in chat.
-        IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', variables(p, message)).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+        IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + escapeJson(ChatColor.translateAlternateColorCodes('&', variables(p, message))) + "\"}");
         PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte) 2);
         p.getHandle().playerConnection.sendPacket(ppoc);
     }
@@ -56,14 +63,14 @@ public class Util {
         // A null subtitle or title skips that packet. The client shows a subtitle only when a title
         // follows, so callers send a subtitle alone with an empty title.
         if (subtitle != null) {
-            subtitle = ChatColor.translateAlternateColorCodes('&', variables(player, subtitle)).replace("\\", "\\\\").replace("\"", "\\\"");
+            subtitle = escapeJson(ChatColor.translateAlternateColorCodes('&', variables(player, subtitle)));
             IChatBaseComponent titleSub = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
             PacketPlayOutTitle packetPlayOutSubTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, titleSub);
             connection.sendPacket(packetPlayOutSubTitle);
         }
 
         if (title != null) {
-            title = ChatColor.translateAlternateColorCodes('&', variables(player, title)).replace("\\", "\\\\").replace("\"", "\\\"");
+            title = escapeJson(ChatColor.translateAlternateColorCodes('&', variables(player, title)));
             IChatBaseComponent titleMain = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
             PacketPlayOutTitle packetPlayOutTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, titleMain);
             connection.sendPacket(packetPlayOutTitle);
